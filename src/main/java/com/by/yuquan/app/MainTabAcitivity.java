@@ -1,0 +1,38 @@
+package com.by.yuquan.app;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.myselft.MyselftFragment;
+import com.by.yuquan.app.myselft.myorder.MyOrderMainFragment;
+
+/**
+ * The launcher: an orders tab and a me tab; the me tab shows first.
+ */
+public class MainTabAcitivity extends BaseActivity {
+    private final Fragment[] tabs = {new MyOrderMainFragment(), new MyselftFragment()};
+    private TextView[] tabViews;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_tab);
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
+        tabViews = new TextView[]{(TextView) findViewById(R.id.tab_order), (TextView) findViewById(R.id.tab_me)};
+        for (TextView tab : tabViews) tab.setOnClickListener(this);
+        showTab(1);
+    }
+
+    public void showTab(int index) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, tabs[index]).commitNow();
+        for (int i = 0; i < tabViews.length; i++) tabViews[i].setSelected(i == index);
+    }
+
+    @Override
+    public void onClick(View view) {
+        showTab(view.getId() == R.id.tab_order ? 0 : 1);
+    }
+}

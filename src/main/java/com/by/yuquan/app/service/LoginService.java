@@ -1,0 +1,46 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
+/**
+ * Sign-in calls: WeChat and phone sign-in, SMS codes, binding a mobile, the signed-in user.
+ */
+public class LoginService extends BaseService {
+    private static LoginService instance;
+
+    private LoginService(Context context) {
+        super(context);
+    }
+
+    public static synchronized LoginService getInstance(Context context) {
+        if (instance == null) instance = new LoginService(context);
+        instance.context = context.getApplicationContext();
+        return instance;
+    }
+
+    public void myWxLogin(String code, OnLoadListener<HashMap> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        post(Url.getInstance().LOGIN_WX, params, listener);
+    }
+
+    public void getSmsCode(String mobile, String type) {
+        getSmsCode(mobile, type, null);
+    }
+
+    public void getSmsCode(String mobile, String type, OnLoadListener<HashMap> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("type", type);
+        post(Url.getInstance().SMS_CODE, params, listener);
+    }
+
+    public void getUserInfo(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().USER_INFO, new HashMap<String, Object>(), listener);
+    }
+}
