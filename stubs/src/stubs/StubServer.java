@@ -43,6 +43,12 @@ public class StubServer {
     public StubServer(String dataFile) throws Exception {
         db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         // Each area's calls:
+        GoodsRoutes.register(this);
+        SettingsRoutes.register(this);
+        MePageRoutes.register(this);
+        LoginRoutes.register(this);
+        OrderRoutes.register(this);
+        EarningsRoutes.register(this);
     }
 
     public void route(String path, Route route) {

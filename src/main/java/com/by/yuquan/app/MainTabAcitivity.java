@@ -2,6 +2,7 @@ package com.by.yuquan.app;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,14 @@ public class MainTabAcitivity extends BaseActivity {
     }
 
     public void showTab(int index) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, tabs[index]).commitNow();
+        // Tabs are added once and then shown or hidden, so each keeps its pages.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            if (i == index && !tabs[i].isAdded()) transaction.add(R.id.main_tab_content, tabs[i]);
+            if (i == index) transaction.show(tabs[i]);
+            else if (tabs[i].isAdded()) transaction.hide(tabs[i]);
+        }
+        transaction.commitNow();
         for (int i = 0; i < tabViews.length; i++) tabViews[i].setSelected(i == index);
     }
 

@@ -9,6 +9,8 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -18,10 +20,29 @@ public class StubSupport {
     public static StubServer server;
 
     public static StubServer start() throws Exception {
+        // ButterKnife's click debounce is static; a test that ended on a click would leave it off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = new StubServer("stubs/data.json");
         Url.getInstance().BASEURL = "http://127.0.0.1:" + server.start(0);
         Url.getInstance().setAttributeValue();
         return server;
+    }
+
+    /**
+     * With a URL, saves it as SettingIpActivity's custom server and starts the app's setup again,
+     * the way a run points the app at this machine; without one, starts a stand-in in-process.
+     */
+    public static void pointAt(String url) throws Exception {
+        if (url == null) {
+            start();
+            return;
+        }
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.put(app, "ip_state", 3);
+        SharedPreferencesUtils.put(app, "ip_zdy_url", url);
+        app.onCreate();
     }
 
     public static void stop() {

@@ -23,6 +23,21 @@ public class LoginService extends BaseService {
         return instance;
     }
 
+    public void mobileLogin(String mobile, String code, OnLoadListener<HashMap> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        post(Url.getInstance().LOGIN_MOBILE, params, listener);
+    }
+
+    public void bindMobile(String mobile, String code, String wxIntoToken, OnLoadListener<HashMap> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        params.put("WxIntoToken", wxIntoToken);
+        post(Url.getInstance().BIND_MOBILE, params, listener);
+    }
+
     public void myWxLogin(String code, OnLoadListener<HashMap> listener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("code", code);

@@ -207,7 +207,7 @@ public class FansInfoActivity extends BaseActivity {
                     Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.weinxin_layout:
+            case R.id.weixin_layout:
                 if (!ClickUtils.isFastClick()) return;
                 String weixin = weixNumber.getText().toString();
                 if (!"无".equals(weixin)) {
