@@ -16,7 +16,10 @@ class LoginRoutes {
         s.route("/sms/code", (server, body, token) -> {
             String mobile = StubServer.str(body, "mobile");
             if (!mobile.matches("1\\d{10}")) throw new StubServer.StubError("手机号格式不正确");
-            codes(server).addProperty(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            codes(server).addProperty(mobile, code);
+            // The text message this stand-in would send.
+            System.out.println("SMS to " + mobile + ": " + code);
             return null;
         });
         // The auth code stands for the WeChat identity: the same code finds the same user.
