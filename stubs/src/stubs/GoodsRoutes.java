@@ -1,3 +1,4 @@
+// STAND-IN: part of the API server stand-in (see StubServer.java and README.md).
 package stubs;
 
 import com.google.gson.JsonElement;

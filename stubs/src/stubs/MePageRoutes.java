@@ -1,3 +1,4 @@
+// STAND-IN: part of the API server stand-in (see StubServer.java and README.md).
 package stubs;
 
 /** The me page's config ("mepage" of data.json), served as the JSON text of its component list. */
