@@ -32,10 +32,9 @@ public class MainTabTest {
     public void startsOnTheMeTabAndSwitchesTabs() throws Exception {
         StubSupport.pointAt(System.getProperty("app.url"));
         MainTabAcitivity activity = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
-        StubSupport.waitFor(() -> true);
-        Thread.sleep(1000);
-        StubSupport.waitFor(() -> true);
-        assertTrue(shown(activity) instanceof MyselftFragment);
+        MyselftFragment me = (MyselftFragment) shown(activity);
+        // The me page's components come from the stand-in's page config.
+        StubSupport.waitFor(() -> me.group.getChildCount() > 0);
         StringBuilder texts = new StringBuilder();
         visibleTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("The screen shows:\n" + texts);
