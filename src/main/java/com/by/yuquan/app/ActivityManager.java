@@ -28,9 +28,7 @@ public class ActivityManager {
         if (linked == null || TextUtils.isEmpty(linked.getUrl())) return;
         Intent intent = new Intent();
         if ("web".equals(linked.getType())) {
-            intent.setClass(context, AutoWebViewActivity1.class);
-            intent.putExtra("url", linked.getUrl());
-            intent.putExtra("title", linked.getLabel());
+            intent = AutoWebViewActivity1.intent(context, linked.getUrl(), linked.getLabel());
         } else if ("native".equals(linked.getType())) {
             Uri uri = Uri.parse(linked.getUrl());
             Class<?> screen;

@@ -52,9 +52,7 @@ public class MyselftFragment1 extends BaseFragment {
                 break;
             case R.id.rl_myselft_message:
                 // The message page is a web page of the H5 site.
-                startActivity(new Intent(getContext(), AutoWebViewActivity1.class)
-                        .putExtra("url", Url.getInstance().BASE_HTML_URL + "/message")
-                        .putExtra("title", "消息"));
+                startActivity(AutoWebViewActivity1.intent(getContext(), Url.getInstance().BASE_HTML_URL + "/message", "消息"));
                 break;
         }
     }

@@ -153,7 +153,7 @@ public class ShopPddInfoactivity extends BaseActivity {
     }
 
     protected void openWeb(String url, String title) {
-        startActivity(new Intent(this, AutoWebViewActivity1.class).putExtra("url", url).putExtra("title", title));
+        startActivity(AutoWebViewActivity1.intent(this, url, title));
     }
 
     public void copyDes() {

@@ -1,5 +1,7 @@
 package com.by.yuquan.app.webview;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +14,11 @@ import com.tencent.smtt.sdk.WebViewClient;
  */
 public class AutoWebViewActivity1 extends BaseActivity {
     private WebView webView;
+
+    /** The Intent that shows this page under this title. */
+    public static Intent intent(Context context, String url, String title) {
+        return new Intent(context, AutoWebViewActivity1.class).putExtra("url", url).putExtra("title", title);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -168,9 +168,7 @@ public class SearchResultFragment extends BaseFragment {
         } else if ("2".equals(platform)) {
             intent = new Intent(context, ShopJingDongInfoactivity.class);
         } else {
-            intent = new Intent(context, AutoWebViewActivity1.class);
-            intent.putExtra("url", String.valueOf(goods.get("item_url")));
-            intent.putExtra("title", String.valueOf(goods.get("title")));
+            intent = AutoWebViewActivity1.intent(context, String.valueOf(goods.get("item_url")), String.valueOf(goods.get("title")));
         }
         intent.putExtra("obj", goods);
         context.startActivity(intent);

@@ -194,10 +194,7 @@ public class ProfitMainActivity extends BaseActivity {
 
     @OnClick(R.id.right_text_layout)
     public void onMingxiBtnClick() {
-        Intent intent = new Intent(this, AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + "/profitDetail");
-        intent.putExtra("title", "收益明细");
-        startActivity(intent);
+        startActivity(AutoWebViewActivity1.intent(this, Url.getInstance().BASE_HTML_URL + "/profitDetail", "收益明细"));
     }
 
     @Override

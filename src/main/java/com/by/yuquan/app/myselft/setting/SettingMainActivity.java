@@ -133,10 +133,7 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     private void openWeb(String route, String title) {
-        Intent intent = new Intent(this, AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + route);
-        intent.putExtra("title", title);
-        startActivity(intent);
+        startActivity(AutoWebViewActivity1.intent(this, Url.getInstance().BASE_HTML_URL + route, title));
     }
 
     private void bindMobile() {

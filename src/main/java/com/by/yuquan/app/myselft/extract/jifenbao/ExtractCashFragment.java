@@ -193,9 +193,6 @@ public class ExtractCashFragment extends BaseFragment {
 
     @OnClick(R.id.right_text_layout)
     public void right_text_layout() {
-        Intent intent = new Intent(getContext(), AutoWebViewActivity1.class);
-        intent.putExtra("url", Url.getInstance().BASE_HTML_URL + "/withdrawRecord");
-        intent.putExtra("title", "提现记录");
-        startActivity(intent);
+        startActivity(AutoWebViewActivity1.intent(getContext(), Url.getInstance().BASE_HTML_URL + "/withdrawRecord", "提现记录"));
     }
 }
