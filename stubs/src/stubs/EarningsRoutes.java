@@ -6,9 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static stubs.StubServer.str;
@@ -51,12 +49,7 @@ class EarningsRoutes {
             return balance;
         });
         s.route("/exchange/records", (server, body, token) -> {
-            String uid = str(server.user(token), "uid");
-            List<JsonElement> list = new ArrayList<>();
-            for (JsonElement row : server.table("exchange_records")) {
-                if (str(row.getAsJsonObject(), "uid").equals(uid)) list.add(row);
-            }
-            return list;
+            return server.findAll("exchange_records", "uid", str(server.user(token), "uid"));
         });
         s.route("/team/info", (server, body, token) -> {
             String uid = str(server.user(token), "uid");
@@ -69,10 +62,7 @@ class EarningsRoutes {
             info.put("wx", str(fan, "wx_number"));
             info.put("lv", str(fan, "level_name"));
             info.put("created_at", str(fan, "created_at"));
-            int fans = 0;
-            for (JsonElement row : server.table("users")) {
-                if (str(row.getAsJsonObject(), "referrer").equals(str(fan, "uid"))) fans++;
-            }
+            int fans = server.findAll("users", "referrer", str(fan, "uid")).size();
             Map<String, Object> sums = figures(server, str(fan, "uid"), "0");
             Map<String, Object> data = new HashMap<>();
             data.put("info", info);

@@ -22,9 +22,7 @@ class OrderRoutes {
             String uid = str(server.user(token), "uid");
             Set<String> buyers = new HashSet<>();
             if ("2".equals(str(body, "type"))) {
-                for (JsonElement user : server.table("users")) {
-                    if (str(user.getAsJsonObject(), "referrer").equals(uid)) buyers.add(str(user.getAsJsonObject(), "uid"));
-                }
+                for (JsonObject fan : server.findAll("users", "referrer", uid)) buyers.add(str(fan, "uid"));
             } else {
                 buyers.add(uid);
             }

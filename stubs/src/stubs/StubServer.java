@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class StubServer {
@@ -60,13 +62,20 @@ public class StubServer {
         return db.getAsJsonArray(name);
     }
 
-    /** The first row of a table whose field has this value, or null. */
-    public JsonObject find(String table, String field, String value) {
+    /** The rows of a table whose field has this value. */
+    public List<JsonObject> findAll(String table, String field, String value) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : table(table)) {
             JsonElement v = row.getAsJsonObject().get(field);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return row.getAsJsonObject();
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) rows.add(row.getAsJsonObject());
         }
-        return null;
+        return rows;
+    }
+
+    /** The first row of a table whose field has this value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        List<JsonObject> rows = findAll(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** The signed-in user of this token; refuses the call without one. */
