@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
 
-/** Sign-in calls: SMS codes, WeChat and phone login, binding a mobile, the user, invitations, agreements. */
+/** Sign-in calls: SMS codes, WeChat and phone login, binding a mobile or WeChat, the user, invitations, agreements. */
 class LoginRoutes {
     private static final Random RANDOM = new Random();
 
@@ -46,6 +46,16 @@ class LoginRoutes {
             if (owner != null && owner != user) throw new StubServer.StubError("该手机号已绑定其他账号");
             checkCode(server, mobile, StubServer.str(body, "code"));
             user.addProperty("mobile", mobile);
+            return user;
+        });
+        // The auth code stands for the WeChat identity, as in /login/wx; one identity binds one user.
+        s.route("/login/bindWx", (server, body, token) -> {
+            JsonObject user = server.user(token);
+            String code = StubServer.str(body, "code");
+            if (code.isEmpty()) throw new StubServer.StubError("微信授权失败");
+            JsonObject owner = server.find("users", "wx_openid", code);
+            if (owner != null && owner != user) throw new StubServer.StubError("该微信已绑定其他账号");
+            user.addProperty("wx_openid", code);
             return user;
         });
         s.route("/user/info", (server, body, token) -> server.user(token));

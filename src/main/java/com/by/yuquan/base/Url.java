@@ -17,6 +17,7 @@ public class Url {
     public String GOODS_SHARE;
     public String LOGIN_MOBILE;
     public String BIND_MOBILE;
+    public String BIND_WX;
     public String SMS_CODE;
     public String USER_INFO;
     public String MYSELFT_PAGE;
@@ -51,6 +52,7 @@ public class Url {
         GOODS_SHARE = api + "/goods/share";
         LOGIN_MOBILE = api + "/login/mobile";
         BIND_MOBILE = api + "/login/bindMobile";
+        BIND_WX = api + "/login/bindWx";
         SMS_CODE = api + "/sms/code";
         USER_INFO = api + "/user/info";
         MYSELFT_PAGE = api + "/page/myself";

@@ -8,7 +8,7 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import java.util.HashMap;
 
 /**
- * Sign-in calls: WeChat and phone sign-in, SMS codes, binding a mobile, the signed-in user.
+ * Sign-in calls: WeChat and phone sign-in, SMS codes, binding a mobile or WeChat, the signed-in user.
  */
 public class LoginService extends BaseService {
     private static LoginService instance;
@@ -36,6 +36,13 @@ public class LoginService extends BaseService {
         params.put("code", code);
         params.put("WxIntoToken", wxIntoToken);
         post(Url.getInstance().BIND_MOBILE, params, listener);
+    }
+
+    /** Binds the WeChat of this auth code to the signed-in user; "data" is the user. */
+    public void bindWx(String code, OnLoadListener<HashMap> listener) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("code", code);
+        post(Url.getInstance().BIND_WX, params, listener);
     }
 
     public void myWxLogin(String code, OnLoadListener<HashMap> listener) {

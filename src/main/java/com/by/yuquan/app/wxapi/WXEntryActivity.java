@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * WeChat's reply lands here. The response is kept for the screen that asked (MyLoginSelectFragment
- * reads it in onResume), then this screen closes.
+ * and SettingMainActivity read it in onResume), then this screen closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static BaseResp resp;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -31,9 +32,11 @@ import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 import com.by.yuquan.app.myselft.setting.WeixNumberActivity;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
+import com.by.yuquan.app.wxapi.WXEntryActivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +137,31 @@ public class SettingsTest {
         assertTrue(activity.isFinishing());
         assertEquals("", SharedPreferencesUtils.get(activity, "TOKEN", ""));
         assertEquals("", cachedUser());
+    }
+
+    @Test
+    public void weChatReplyBindsTheSignedInUserUnlessAnotherHoldsIt() {
+        StubSupport.server.find("users", "uid", "7").addProperty("wx_openid", ""); // signed up by phone
+        StubSupport.login(RuntimeEnvironment.getApplication(), 7);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ActivityController<SettingMainActivity> settings = Robolectric.buildActivity(SettingMainActivity.class).setup();
+        activity = settings.get();
+        assertEquals("未绑定", text(R.id.weixin_binding_right_txt));
+        for (String code : new String[]{"seed-wx-1", "new-wx-7"}) {
+            assertEquals("com.tencent.mm", click(R.id.bingding_wx_layout).getComponent().getPackageName());
+            settings.pause();
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = 0;
+            resp.code = code;
+            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+            settings.resume();
+            assertEquals("", WXEntryActivity.code);
+        }
+        StubSupport.waitFor(() -> ShadowToast.showedToast("该微信已绑定其他账号") && "已绑定".equals(text(R.id.weixin_binding_right_txt)));
+        assertEquals("new-wx-7", StubSupport.server.find("users", "uid", "7").get("wx_openid").getAsString());
+        assertTrue(cachedUser().contains("new-wx-7"));
     }
 
     @Test

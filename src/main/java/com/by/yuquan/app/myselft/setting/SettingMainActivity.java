@@ -23,8 +23,10 @@ import com.by.yuquan.app.base.utils.CacheUtils;
 import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.login.MyLoginMobileActivity;
 import com.by.yuquan.app.myselft.extract.jifenbao.AddAccountNumberActivity;
+import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
+import com.by.yuquan.app.wxapi.WXEntryActivity;
 import com.by.yuquan.base.AppUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
@@ -85,6 +87,16 @@ public class SettingMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showUser();
+        // WeChat's reply to bindingWX, as MyLoginSelectFragment.onResume takes it: type 1, errCode 0, an unused code.
+        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == 1 && WXEntryActivity.resp.errCode == 0 && !"".equals(WXEntryActivity.code)) {
+            final String code = WXEntryActivity.code;
+            LoginService.getInstance(this).bindWx(code, whenSaved(() -> {
+                userInfo.addProperty("wx_openid", code);
+                SharedPreferencesUtils.put(this, "USERINFO", new Gson().toJson(userInfo));
+                weixin_binding_right_txt.setText("已绑定");
+            }));
+            WXEntryActivity.code = "";
+        }
     }
 
     private void showUser() {
@@ -142,6 +154,27 @@ public class SettingMainActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /** Runs saved on the main thread once the server agrees; a refusal shows the server's msg. */
+    private OnLoadLifefulListener<HashMap> whenSaved(final Runnable saved) {
+        return new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+            @Override
+            public void success(final HashMap result) {
+                handler.post(() -> {
+                    if (!"0".equals(String.valueOf(result.get("code")))) {
+                        ToastUtils.showCenter(SettingMainActivity.this, String.valueOf(result.get("msg")));
+                        return;
+                    }
+                    saved.run();
+                });
+            }
+
+            @Override
+            public void fail(HashMap result) {
+                handler.post(() -> ToastUtils.showCenter(SettingMainActivity.this, "网络异常，请稍后重试"));
+            }
+        }, this);
+    }
+
     /** Asks for the new value in a small dialog and saves it through changeUserInfo. */
     private void editUserInfo(final String title, final String key, final TextView view) {
         final EditText input = new EditText(this);
@@ -154,26 +187,12 @@ public class SettingMainActivity extends BaseActivity {
                         return;
                     }
                     MySelfService.getInstance(this).changeUserInfo("nickname".equals(key) ? value : "", "realname".equals(key) ? value : "",
-                            "", "", "", "", new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
-                                @Override
-                                public void success(final HashMap result) {
-                                    handler.post(() -> {
-                                        if (!"0".equals(String.valueOf(result.get("code")))) {
-                                            ToastUtils.showCenter(SettingMainActivity.this, String.valueOf(result.get("msg")));
-                                            return;
-                                        }
-                                        userInfo.addProperty(key, value);
-                                        SharedPreferencesUtils.put(SettingMainActivity.this, "USERINFO", new Gson().toJson(userInfo));
-                                        view.setText(value);
-                                        ToastUtils.showCenter(SettingMainActivity.this, "修改成功");
-                                    });
-                                }
-
-                                @Override
-                                public void fail(HashMap result) {
-                                    handler.post(() -> ToastUtils.showCenter(SettingMainActivity.this, "网络异常，请稍后重试"));
-                                }
-                            }, this));
+                            "", "", "", "", whenSaved(() -> {
+                                userInfo.addProperty(key, value);
+                                SharedPreferencesUtils.put(this, "USERINFO", new Gson().toJson(userInfo));
+                                view.setText(value);
+                                ToastUtils.showCenter(this, "修改成功");
+                            }));
                 }).show();
     }
 
