@@ -181,7 +181,7 @@ public class ShopPddInfoactivity extends BaseActivity {
     }
 
     public void shareOnClick() {
-        startActivity(new Intent(this, ShareActivity_2.class).putExtra("obj", goods));
+        startActivity(new Intent(this, ShareActivityV3_2.class).putExtra("obj", goods));
     }
 
     /** Opens the coupon/buy link in the platform's app, or as a page when the app is missing. */

@@ -151,7 +151,7 @@ public class GoodsTest {
 
         click(pdd.findViewById(R.id.share_layout));
         Intent share = shadowOf(pdd).getNextStartedActivity();
-        assertEquals(ShareActivity_2.class.getName(), share.getComponent().getClassName());
+        assertEquals(ShareActivityV3_2.class.getName(), share.getComponent().getClassName());
         assertEquals("家用加厚抽纸 24包 整箱", ((HashMap) share.getSerializableExtra("obj")).get("title"));
 
         click(pdd.findViewById(R.id.onGetYhqLayout));

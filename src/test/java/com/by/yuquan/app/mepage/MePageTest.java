@@ -23,6 +23,8 @@ import com.by.yuquan.app.component.GridView;
 import com.by.yuquan.app.component.GridViewGroup;
 import com.by.yuquan.app.component.ListNavGroup;
 import com.by.yuquan.app.component.model.Linked;
+import com.by.yuquan.app.home.search.HomeTianmaoSearchFragment;
+import com.by.yuquan.app.home.search.SearchResultFragment;
 import com.by.yuquan.app.login.MyLoginSelectFragment;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.MyselftFragment;
@@ -137,15 +139,19 @@ public class MePageTest {
     @Test
     public void componentsRenderTheConfigAndOpenTheirLinks() {
         MyselftFragment me = startMePage();
-        // Six items at five per page: two pages, the second holding the sixth item.
+        // Eight items at five per page: two pages, the second holding the last three.
         GridView grid = (GridView) me.group.getChildAt(0);
         ViewPager pager = grid.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
         android.widget.GridView page2 = (android.widget.GridView) pager.getChildAt(1);
-        assertEquals(1, page2.getAdapter().getCount());
+        assertEquals(3, page2.getAdapter().getCount());
         View about = page2.getAdapter().getView(0, null, page2);
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.item_text)).getText().toString());
         assertEquals(AboutFragment.class.getName(), screen(click(about)));
+        assertEquals(HomeTianmaoSearchFragment.class.getName(), screen(click(page2.getAdapter().getView(1, null, page2))));
+        Intent results = click(page2.getAdapter().getView(2, null, page2));
+        assertEquals(SearchResultFragment.class.getName(), screen(results));
+        assertEquals("保温杯", ((HashMap) results.getSerializableExtra("obj")).get("keyword"));
 
         GridViewGroup tools = (GridViewGroup) me.group.getChildAt(1);
         assertEquals("常用工具", ((TextView) tools.findViewById(R.id.title)).getText().toString());
