@@ -1,5 +1,6 @@
 package com.by.yuquan.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app at its launcher and switches its tabs. It is also the README's start command:
@@ -31,7 +33,8 @@ public class MainTabTest {
     @Test
     public void startsOnTheMeTabAndSwitchesTabs() throws Exception {
         StubSupport.pointAt(System.getProperty("app.url"));
-        MainTabAcitivity activity = Robolectric.buildActivity(MainTabAcitivity.class).setup().get();
+        ActivityController<MainTabAcitivity> controller = Robolectric.buildActivity(MainTabAcitivity.class).setup();
+        MainTabAcitivity activity = controller.get();
         MyselftFragment me = (MyselftFragment) shown(activity);
         // The me page's components come from the stand-in's page config.
         StubSupport.waitFor(() -> me.group.getChildCount() > 0);
@@ -44,6 +47,10 @@ public class MainTabTest {
         assertTrue(activity.findViewById(R.id.tab_order).isSelected());
         activity.findViewById(R.id.tab_me).performClick();
         assertTrue(shown(activity) instanceof MyselftFragment);
+        // Recreated, it takes its two tabs back rather than adding two more.
+        int tabs = 0;
+        for (Fragment f : controller.recreate().get().getSupportFragmentManager().getFragments()) if (f.getId() == R.id.main_tab_content) tabs++;
+        assertEquals(2, tabs);
     }
 
     private static Fragment shown(MainTabAcitivity activity) {

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +182,21 @@ public class OrdersTest {
         assertOrders(all, 10, 9);
     }
 
+    @Test
+    public void recreatedScreenKeepsOneFragmentWithItsRowsAndOrders() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderMainActivity.class)
+                .putExtra("obj", new ArrayList<>(Arrays.asList(row("bbc", "商城订单", "http://h5/bbc"))));
+        MyOrderMainActivity menu = Robolectric.buildActivity(MyOrderMainActivity.class, intent).setup().recreate().get();
+        assertEquals(1, menu.getSupportFragmentManager().getFragments().size());
+        assertEquals(View.VISIBLE, ((MyOrderMenuFragment) shown(menu)).shangcheng_layout.getVisibility());
+
+        // The order pages belong to the main fragment, and the restored lists keep their kind.
+        MyOrderMainActivity orders = Robolectric.buildActivity(MyOrderMainActivity.class).setup().recreate().get();
+        assertEquals(1, orders.getSupportFragmentManager().getFragments().size());
+        Fragment team = shown(orders).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.myorder_top_viewpager + ":1");
+        assertOrders(page(team), 12, 11, 10, 9, 8);
+    }
+
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -198,11 +214,18 @@ public class OrdersTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("type", 0));
 
-        SeachOrderActivity search = Robolectric.buildActivity(SeachOrderActivity.class, intent).setup().get();
+        ActivityController<SeachOrderActivity> controller = Robolectric.buildActivity(SeachOrderActivity.class, intent).setup();
+        SeachOrderActivity search = controller.get();
         tap(search.findViewById(R.id.seach_btn));
         assertEquals("请输入订单号或商品名称", ShadowToast.getTextOfLatestToast());
         ((TextView) search.findViewById(R.id.seach_edit)).setText(" 保温 ");
         tap(search.findViewById(R.id.seach_btn));
+        assertOrders(search.getSupportFragmentManager().findFragmentById(R.id.seach_order_content), 12);
+        // Recreated, a new search goes to the restored list.
+        search = controller.recreate().get();
+        ((TextView) search.findViewById(R.id.seach_edit)).setText("保温");
+        tap(search.findViewById(R.id.seach_btn));
+        assertEquals(1, search.getSupportFragmentManager().getFragments().size());
         assertOrders(search.getSupportFragmentManager().findFragmentById(R.id.seach_order_content), 12);
     }
 

@@ -38,7 +38,8 @@ public class MyOrderMainActivity extends BaseActivity {
         }catch (Exception e){
 
         }
-
+        // A recreated activity gets its fragment back from the manager.
+        if (savedInstanceState != null) return;
         if (menuData==null||menuData.size()==0)
             getSupportFragmentManager().beginTransaction().add(R.id.myordermainfragment,new MyOrderMainFragment()).commit();
         else

@@ -151,9 +151,8 @@ public class MyOrderMainFragment extends BaseFragment implements View.OnClickLis
         list_Title.add("团队订单");
 
         myorder_top_viewpager.setOffscreenPageLimit(0);
-        // This uses the activity's fragment manager, not the child manager that MyOrderFragment
-        // uses for its own pages.
-        myorder_top_viewpager.setAdapter(new ViewPagerAdapter(getActivity().getSupportFragmentManager(), getContext(), fragmentList, list_Title));
+        // The pages are this fragment's children, as MyOrderFragment's own pages are its children.
+        myorder_top_viewpager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getContext(), fragmentList, list_Title));
         myorder_top_tablayout.setViewPager(myorder_top_viewpager);
 
     }

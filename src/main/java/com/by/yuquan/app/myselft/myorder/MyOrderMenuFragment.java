@@ -57,17 +57,21 @@ public class MyOrderMenuFragment extends BaseFragment {
     }
 
     /**
-     * Only this constructor fills menuList. When Android recreates the fragment it calls the
-     * no-argument constructor, so the list is then empty.
+     * The list is also kept in the arguments. When Android recreates the fragment it calls the
+     * no-argument constructor, and onCreateView takes the list back from there.
      */
     @SuppressLint("ValidFragment")
     public MyOrderMenuFragment(ArrayList menuList) {
         this.menuList = menuList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("menuList", menuList);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) menuList = (ArrayList) getArguments().getSerializable("menuList");
         mView = inflater.inflate(R.layout.myordermenufragment_layout, null);
         unbinder = ButterKnife.bind(this, mView);
         return mView;

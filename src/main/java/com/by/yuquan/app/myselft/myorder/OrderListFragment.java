@@ -52,11 +52,20 @@ public class OrderListFragment extends BaseFragment {
     public OrderListFragment(int kind, String status) {
         this.kind = kind;
         this.status = status;
+        // Kept in the arguments too, for the no-argument constructor that a restore calls.
+        Bundle arguments = new Bundle();
+        arguments.putInt("kind", kind);
+        arguments.putString("status", status);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            kind = getArguments().getInt("kind");
+            status = getArguments().getString("status");
+        }
         mView = inflater.inflate(R.layout.orderlist_fragment_layout, null);
         order_listview = mView.findViewById(R.id.order_listview);
         order_empty = mView.findViewById(R.id.order_empty);

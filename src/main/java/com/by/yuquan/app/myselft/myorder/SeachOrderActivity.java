@@ -25,6 +25,7 @@ public class SeachOrderActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 1);
         setTitleName(type == 2 ? "搜索团队订单" : "搜索我的订单");
         seach_edit = findViewById(R.id.seach_edit);
+        orderListFragment = (OrderListFragment) getSupportFragmentManager().findFragmentById(R.id.seach_order_content);
         findViewById(R.id.seach_btn).setOnClickListener(this);
     }
 
