@@ -223,6 +223,10 @@ public class SettingsTest {
 
     @Test
     public void weixNumberIsSavedAndReturned() {
+        // With no profile cached, the screen still opens.
+        SharedPreferencesUtils.remove(RuntimeEnvironment.getApplication(), "USERINFO");
+        start(WeixNumberActivity.class);
+        StubSupport.login(RuntimeEnvironment.getApplication(), 1);
         start(WeixNumberActivity.class);
         assertEquals("xiaoyu01", text(R.id.weixNumber));
         click(R.id.clearEdit);

@@ -59,17 +59,16 @@ public class WeixNumberActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         initView();
         // Runs on the thread that created it, which is the UI thread here. The success callback
-        // only posts message 0, and this callback ignores msg.what.
+        // only posts message 0 with the number it sent, and this callback ignores msg.what.
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 ToastUtils.showCenter(WeixNumberActivity.this, "微信号修改成功");
                 USERINFO.remove("wx_number");
-                // Stores the trimmed text now in the field, while submit() sent the untrimmed
-                // text.
-                USERINFO.addProperty("wx_number", weixNumber.getText().toString().trim());
+                // Stores the number that submit() sent, which is what the server saved.
+                USERINFO.addProperty("wx_number", (String) msg.obj);
                 SharedPreferencesUtils.put(WeixNumberActivity.this, "USERINFO", new Gson().toJson(USERINFO));
-                backWeiXinNumber = weixNumber.getText().toString().trim();
+                backWeiXinNumber = (String) msg.obj;
                 // finish() returns backWeiXinNumber, so it must be set before this call.
                 finish();
                 return false;
@@ -88,6 +87,8 @@ public class WeixNumberActivity extends BaseActivity {
             // all skipped.
             return;
         }
+        // So they are when no profile is cached, which Gson reads as null.
+        if (USERINFO == null) return;
         setTitleName("微信号");
         Object wx_number = USERINFO.get("wx_number");
         // A JSON string prints with quotes, so they are stripped. Both a missing key and a JSON
@@ -132,7 +133,7 @@ public class WeixNumberActivity extends BaseActivity {
         MySelfService.getInstance(this).changeUserInfo("", "", "", "", "", weiNumber, new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap data) {
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, weiNumber).sendToTarget();
             }
 
             // On failure nothing is shown and the screen stays open.
