@@ -36,6 +36,7 @@ import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Shows one fan's profile and earnings. The uid and a preferred avatar come from the entry passed
@@ -114,9 +115,9 @@ public class FansInfoActivity extends BaseActivity {
         // map.
         HashMap<String, Object> tuandui = (HashMap<String, Object>) valueMap.get("info");
         // The nickname is preferred, and an empty nickname falls back to the mobile number.
-        String mobile = String.valueOf(tuandui.get("nickname"));
+        String mobile = Objects.toString(tuandui.get("nickname"), "");
         if (TextUtils.isEmpty(mobile)) {
-            mobile = String.valueOf(tuandui.get("mobile"));
+            mobile = Objects.toString(tuandui.get("mobile"), "");
         }
         fanName.setText(mobile);
         lv.setText(String.valueOf(tuandui.get("lv")));
@@ -124,13 +125,13 @@ public class FansInfoActivity extends BaseActivity {
 
         fanNum.setText(String.valueOf(valueMap.get("fans")));
         orderNum.setText(String.valueOf(valueMap.get("order")));
-        String tel = String.valueOf(tuandui.get("mobile"));
+        String tel = Objects.toString(tuandui.get("mobile"), "");
         if (TextUtils.isEmpty(tel)) {
             // "无" is the placeholder that copeClick checks to skip copying, so the literals in
             // both places must stay identical.
             tel = "无";
         }
-        String wx = String.valueOf(tuandui.get("wx"));
+        String wx = Objects.toString(tuandui.get("wx"), "");
         if (TextUtils.isEmpty(wx)) {
             wx = "无";
         }
@@ -146,10 +147,10 @@ public class FansInfoActivity extends BaseActivity {
         // The avatar from the list entry wins. The response's avatar is used only when that one is
         // empty.
         if (faninfo != null) {
-            avatar = String.valueOf(faninfo.get("avatar"));//头像
+            avatar = Objects.toString(faninfo.get("avatar"), "");//头像
         }
         if (TextUtils.isEmpty(avatar)) {
-            avatar = String.valueOf(tuandui.get("avatar"));//头像
+            avatar = Objects.toString(tuandui.get("avatar"), "");//头像
         }
 
         // Both transformations use a 16 dp radius converted to pixels for this screen.

@@ -28,6 +28,7 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Adds or replaces the withdraw account. Edit mode comes from the cached USERINFO: a non-empty
@@ -140,9 +141,8 @@ public class AddAccountNumberActivity extends BaseActivity {
                 // unparsable user info: leave the title unset
                 return;
             }
-            // String.valueOf turns an absent withdraw_to into the text "null", which is not empty.
-            // Only an empty value therefore selects add mode.
-            if (TextUtils.isEmpty(String.valueOf(userInfoMap.get("withdraw_to")))) {
+            // An absent, null or empty withdraw_to selects add mode.
+            if (TextUtils.isEmpty(Objects.toString(userInfoMap.get("withdraw_to"), ""))) {
                 isEdit = false;
             } else {
                 isEdit = true;
