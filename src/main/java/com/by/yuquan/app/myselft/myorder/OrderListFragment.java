@@ -50,9 +50,8 @@ public class OrderListFragment extends BaseFragment {
 
     @SuppressLint("ValidFragment")
     public OrderListFragment(int kind, String status) {
-        this.kind = kind;
-        this.status = status;
-        // Kept in the arguments too, for the no-argument constructor that a restore calls.
+        // Kept in the arguments, which onCreateView reads, so a restore's no-argument constructor
+        // gets them too.
         Bundle arguments = new Bundle();
         arguments.putInt("kind", kind);
         arguments.putString("status", status);
