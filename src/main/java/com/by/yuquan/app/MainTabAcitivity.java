@@ -22,7 +22,7 @@ public class MainTabAcitivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
         if (getSupportActionBar() != null) getSupportActionBar().hide();
-        tabViews = new TextView[]{(TextView) findViewById(R.id.tab_order), (TextView) findViewById(R.id.tab_me)};
+        tabViews = new TextView[]{findViewById(R.id.tab_order), findViewById(R.id.tab_me)};
         for (TextView tab : tabViews) tab.setOnClickListener(this);
         // A recreated activity gets its tabs back from the manager.
         for (Fragment restored : getSupportFragmentManager().getFragments()) if (restored.getId() == R.id.main_tab_content) tabs[restored instanceof MyselftFragment ? 1 : 0] = restored;

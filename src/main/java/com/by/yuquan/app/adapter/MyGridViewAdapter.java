@@ -67,8 +67,8 @@ public class MyGridViewAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item_layout, parent, false);
         }
         GridViewModel.GridMode mode = (GridViewModel.GridMode) getItem(position);
-        ImageView image = (ImageView) convertView.findViewById(R.id.item_image);
-        TextView text = (TextView) convertView.findViewById(R.id.item_text);
+        ImageView image = convertView.findViewById(R.id.item_image);
+        TextView text = convertView.findViewById(R.id.item_text);
         if (itemImageWH != 0) {
             image.getLayoutParams().width = ScreenTools.instance(context).dip2px(itemImageWH);
             image.getLayoutParams().height = ScreenTools.instance(context).dip2px(itemImageWH);

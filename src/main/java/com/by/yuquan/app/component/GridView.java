@@ -99,7 +99,7 @@ public class GridView extends LinearLayout implements View.OnClickListener,ViewP
      * Builds the items from a parsed JSON map, taking entries in the map's insertion order.
      */
     public void updateView(LinkedTreeMap mData){
-        gridview_layout = (RelativeLayout)findViewById(R.id.gridview_layout);
+        gridview_layout = findViewById(R.id.gridview_layout);
         gridview_layout.setBackgroundColor(ColorUtil.formtColor(String.valueOf(mData.get("bgColor"))));
         LinkedTreeMap itemsMap = (LinkedTreeMap) mData.get("items");
         listDatas = new ArrayList<GridViewModel.GridMode>();
@@ -127,7 +127,7 @@ public class GridView extends LinearLayout implements View.OnClickListener,ViewP
     }
     public void updateView(GridViewModel model){
 
-        RelativeLayout v = (RelativeLayout) findViewById(R.id.gridview_layout);
+        RelativeLayout v = findViewById(R.id.gridview_layout);
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
                 ScreenTools.instance(getContext()).dip2px(model.getRows()*75));
         v.setLayoutParams(params);
@@ -140,15 +140,15 @@ public class GridView extends LinearLayout implements View.OnClickListener,ViewP
         }
 
         for (int i = 0 ; i< model.getImgs().size() ;i++){
-            GridViewModel.GridMode mode = (GridViewModel.GridMode) model.getImgs().get(i);
+            GridViewModel.GridMode mode = model.getImgs().get(i);
             listDatas.add(mode);
         }
         setRows(model.getRows());
         initView();
     }
     private void initView(){
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
-        points = (ViewGroup)findViewById(R.id.points);
+        viewPager = findViewById(R.id.viewPager);
+        points = findViewById(R.id.points);
         // The indicators are built and updated below but stay hidden.
         points.setVisibility(GONE);
 
@@ -200,9 +200,9 @@ public class GridView extends LinearLayout implements View.OnClickListener,ViewP
             params.leftMargin = 0;
             params.rightMargin = 0;
             //添加ImageView到viewGruop中
-            points.addView((View) imageView, params);
+            points.addView(imageView, params);
         }
-        this.viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        this.viewPager.addOnPageChangeListener(this);
 
     }
 
@@ -226,19 +226,19 @@ public class GridView extends LinearLayout implements View.OnClickListener,ViewP
         }
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
      * Keeps the indicators in step with the visible page.
      */
-    public void onPageSelected(int arg0) {
-        setImageBackground(arg0);
-        this.currentPage = arg0;
+    public void onPageSelected(int position) {
+        setImageBackground(position);
+        this.currentPage = position;
     }
 }

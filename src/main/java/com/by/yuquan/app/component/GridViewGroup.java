@@ -49,9 +49,9 @@ public class GridViewGroup extends LinearLayout implements View.OnClickListener{
     }
 
     public void updateView(LinkedTreeMap mData){
-        LinearLayout gridViewgroup_layout = (LinearLayout)findViewById(R.id.gridViewgroup_layout);
-        TextView title = (TextView) findViewById(R.id.title);
-        NoSrollGridView gviewgroup = (NoSrollGridView) findViewById(R.id.myselft_tools_gridview);
+        LinearLayout gridViewgroup_layout = findViewById(R.id.gridViewgroup_layout);
+        TextView title = findViewById(R.id.title);
+        NoSrollGridView gviewgroup = findViewById(R.id.myselft_tools_gridview);
         // Double quotes are removed, so a title held as a quoted JSON string shows without them.
         title.setText(String.valueOf(mData.get("title")).replace("\"",""));
         LinkedTreeMap itemsMap = (LinkedTreeMap) mData.get("items");

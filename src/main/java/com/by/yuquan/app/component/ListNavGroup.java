@@ -30,7 +30,7 @@ public class ListNavGroup extends LinearLayout {
         super(context);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.listnavgroup_layout, this);
-        group = (LinearLayout)findViewById(R.id.group);
+        group = findViewById(R.id.group);
     }
 
     public void  updataView(LinkedTreeMap mData){

@@ -40,7 +40,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_commom);
         setCanceledOnTouchOutside(false);
-        TextView titleTxt = (TextView) findViewById(R.id.dialog_title);
+        TextView titleTxt = findViewById(R.id.dialog_title);
         titleTxt.setText(title);
         titleTxt.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.dialog_content)).setText(content);

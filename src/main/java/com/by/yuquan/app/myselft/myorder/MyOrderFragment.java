@@ -144,10 +144,10 @@ public class MyOrderFragment extends BaseFragment {
         // The popup view is built once, so the listeners look up the current page each time
         if (shopTypeView==null) {
             shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
-           final TextView tv_select_all = (TextView) shopTypeView.findViewById(R.id.tv_select_all);
-            final TextView tv_select_tb = (TextView) shopTypeView.findViewById(R.id.tv_select_tb);
-            final TextView tv_select_jd = (TextView) shopTypeView.findViewById(R.id.tv_select_jd);
-            final TextView tv_select_pdd = (TextView) shopTypeView.findViewById(R.id.tv_select_pdd);
+           final TextView tv_select_all = shopTypeView.findViewById(R.id.tv_select_all);
+            final TextView tv_select_tb = shopTypeView.findViewById(R.id.tv_select_tb);
+            final TextView tv_select_jd = shopTypeView.findViewById(R.id.tv_select_jd);
+            final TextView tv_select_pdd = shopTypeView.findViewById(R.id.tv_select_pdd);
             // On first open the "all" option is highlighted.
             tv_select_all.setTextColor(ColorUtil.formtColor("#FFFF5847"));
             tv_select_all.setOnClickListener(new View.OnClickListener() {
