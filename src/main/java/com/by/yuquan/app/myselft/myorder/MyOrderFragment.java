@@ -177,20 +177,15 @@ public class MyOrderFragment extends BaseFragment {
                         ((OrderListFragment) fragmentList.get(currutPage)).initData(1,"",order_type,true);
             }
             );
-            // These are aliases of the same four TextViews. The jd and pdd listeners use them.
-            final  TextView allTextView = tv_select_all;
-            final TextView tbTextView = tv_select_tb;
-            final TextView jdTextView = tv_select_jd;
-            final TextView pddTextView = tv_select_pdd;
             tv_select_jd.setOnClickListener(view -> {
                         popupWindow.dismiss();
                         order_type = 2;
                         ((OrderListFragment) fragmentList.get(currutPage)).initData(1,"",order_type,true);
-                        allTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        tbTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        jdTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        pddTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        jdTextView.setTextColor(ColorUtil.formtColor("#FFFF5847"));
+                        tv_select_all.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_tb.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_jd.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_pdd.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_jd.setTextColor(ColorUtil.formtColor("#FFFF5847"));
 
                     }
             );
@@ -198,11 +193,11 @@ public class MyOrderFragment extends BaseFragment {
                         popupWindow.dismiss();
                         order_type = 3;
                         ((OrderListFragment) fragmentList.get(currutPage)).initData(1,"",order_type,true);
-                        allTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        tbTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        jdTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        pddTextView.setTextColor(ColorUtil.formtColor("#333333"));
-                        pddTextView.setTextColor(ColorUtil.formtColor("#FFFF5847"));
+                        tv_select_all.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_tb.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_jd.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_pdd.setTextColor(ColorUtil.formtColor("#333333"));
+                        tv_select_pdd.setTextColor(ColorUtil.formtColor("#FFFF5847"));
                     }
             );
         }
