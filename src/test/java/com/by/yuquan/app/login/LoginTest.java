@@ -20,6 +20,7 @@ import com.by.yuquan.app.myselft.AboutAgreementActivity;
 import com.by.yuquan.app.wxapi.WXEntryActivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class LoginTest {
     private FragmentHostActivity wxReply(String code) {
         ActivityController<FragmentHostActivity> select = selectScreen();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onResp(resp);

@@ -36,6 +36,7 @@ import com.by.yuquan.app.wxapi.WXEntryActivity;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -153,7 +154,7 @@ public class SettingsTest {
             assertEquals("com.tencent.mm", click(R.id.bingding_wx_layout).getComponent().getPackageName());
             settings.pause();
             SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = 0;
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = code;
             Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
             settings.resume();

@@ -35,6 +35,8 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -87,8 +89,8 @@ public class SettingMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         showUser();
-        // WeChat's reply to bindingWX, as MyLoginSelectFragment.onResume takes it: type 1, errCode 0, an unused code.
-        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == 1 && WXEntryActivity.resp.errCode == 0 && !"".equals(WXEntryActivity.code)) {
+        // WeChat's reply to bindingWX, as MyLoginSelectFragment.onResume takes it: an auth reply, OK, an unused code.
+        if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && WXEntryActivity.resp.errCode == BaseResp.ErrCode.ERR_OK && !"".equals(WXEntryActivity.code)) {
             final String code = WXEntryActivity.code;
             LoginService.getInstance(this).bindWx(code, whenSaved(() -> {
                 userInfo.addProperty("wx_openid", code);
