@@ -61,10 +61,9 @@ public class AboutFragment extends BaseFragment {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 try {
-                    int what = msg.what;
                     // Only codes 0 and 201 change the label. Any other code leaves the text as it
                     // was.
-                    switch (what) {
+                    switch (msg.what) {
                         case 0://新版本
                             isupdate_app_txt.setText("发现新版本");
                             break;

@@ -130,8 +130,7 @@ public class CustomerServiceFragment extends BaseFragment {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case 0:
                         @SuppressWarnings("unchecked")
                         HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;

@@ -115,7 +115,6 @@ public class PrivacySettingsActivity extends BaseActivity {
 
     @OnClick({R.id.sb_ios_grxxyc, R.id.sb_ios_ddyc})
     public void onViewClicked(View view) {
-        long curTime = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.sb_ios_grxxyc:  //个人
                 userIsTrue = sbIosGrxxyc.isChecked();
