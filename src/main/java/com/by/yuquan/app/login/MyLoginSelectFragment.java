@@ -73,8 +73,8 @@ public class MyLoginSelectFragment extends BaseFragment {
     /**
      * Each login button has its own timestamp, so a tap on one never blocks the other.
      */
-    private long mLastClickTime0 = 0;
-    private long mLastClickTime = 0;
+    private long mLastPhoneClickTime = 0;
+    private long mLastWxClickTime = 0;
     /**
      * True while the WeChat button is shown and the phone button hidden; ll_login_bottom flips it.
      */
@@ -241,9 +241,9 @@ public class MyLoginSelectFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_phone_login://手机登录
-                long currentTime0 = System.currentTimeMillis();
-                if (currentTime0 - mLastClickTime0 > 1000) {
-                    mLastClickTime0 = currentTime0;
+                long phoneClickTime = System.currentTimeMillis();
+                if (phoneClickTime - mLastPhoneClickTime > 1000) {
+                    mLastPhoneClickTime = phoneClickTime;
                 } else {
                     return;
                 }
@@ -256,9 +256,9 @@ public class MyLoginSelectFragment extends BaseFragment {
                 startActivity(new Intent(getContext(), MyLoginMobileActivity.class));
                 break;
             case R.id.rl_wx_login://微信登录
-                long currentTime = System.currentTimeMillis();
-                if (currentTime - mLastClickTime > 1000) {
-                    mLastClickTime = currentTime;
+                long wxClickTime = System.currentTimeMillis();
+                if (wxClickTime - mLastWxClickTime > 1000) {
+                    mLastWxClickTime = wxClickTime;
                 } else {
                     return;
                 }

@@ -99,7 +99,7 @@ public class FansInfoActivity extends BaseActivity {
     private void initHandler() throws Exception {
         // The handler is created without a Looper, so it binds to the thread running onCreate.
         // initView therefore runs on the main thread, where the views may be touched.
-        handler = new android.os.Handler(new android.os.Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 0) {
@@ -115,11 +115,11 @@ public class FansInfoActivity extends BaseActivity {
         // map.
         HashMap<String, Object> tuandui = (HashMap<String, Object>) valueMap.get("info");
         // The nickname is preferred, and an empty nickname falls back to the mobile number.
-        String mobile = Objects.toString(tuandui.get("nickname"), "");
-        if (TextUtils.isEmpty(mobile)) {
-            mobile = Objects.toString(tuandui.get("mobile"), "");
+        String name = Objects.toString(tuandui.get("nickname"), "");
+        if (TextUtils.isEmpty(name)) {
+            name = Objects.toString(tuandui.get("mobile"), "");
         }
-        fanName.setText(mobile);
+        fanName.setText(name);
         lv.setText(String.valueOf(tuandui.get("lv")));
         time.setText(String.valueOf(tuandui.get("created_at")));
 

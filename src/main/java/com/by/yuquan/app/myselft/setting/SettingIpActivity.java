@@ -53,8 +53,8 @@ public class SettingIpActivity extends BaseActivity {
 
         zhengshi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     service_utl = "http://prod-server.example";
                     zidingyi_layout.setVisibility(View.GONE);
                     IPSTATE = 1;
@@ -66,8 +66,8 @@ public class SettingIpActivity extends BaseActivity {
 
         ceshi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     service_utl = "http://test-server.example";
                     zidingyi_layout.setVisibility(View.GONE);
                     IPSTATE = 2;
@@ -79,12 +79,12 @@ public class SettingIpActivity extends BaseActivity {
 
         zidingyi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     zidingyi_layout.setVisibility(View.VISIBLE);
-                    String str = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_zdy_url", "http://test-server.example"));
-                    serviceUrl.setText(str);
-                    service_utl = str;
+                    String customUrl = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_zdy_url", "http://test-server.example"));
+                    serviceUrl.setText(customUrl);
+                    service_utl = customUrl;
                     IPSTATE = 3;
                     zhengshi.setChecked(false);
                     ceshi.setChecked(false);
@@ -92,8 +92,7 @@ public class SettingIpActivity extends BaseActivity {
             }
         });
 
-        String str = String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", "http://test-server.example/dist/#"));
-        h5Url.setText(str);
+        h5Url.setText(String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", "http://test-server.example/dist/#")));
 
         IPSTATE = (Integer) SharedPreferencesUtils.get(this, "ip_state", 2);
         switch (IPSTATE) {
