@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,7 +98,7 @@ class EarningsRoutes {
         String[] periods = {today.toString().substring(0, 7), today.minusMonths(1).toString().substring(0, 7),
                 today.toString(), today.minusDays(1).toString()};
         BigDecimal[] sums = new BigDecimal[7];
-        java.util.Arrays.fill(sums, BigDecimal.ZERO);
+        Arrays.fill(sums, BigDecimal.ZERO);
         int[] counts = new int[3];
         for (JsonElement row : server.table("orders")) {
             JsonObject order = row.getAsJsonObject();

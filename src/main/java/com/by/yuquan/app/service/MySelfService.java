@@ -5,6 +5,7 @@ import android.content.Context;
 import com.by.yuquan.base.Url;
 import com.by.yuquan.base.liftful.OnLoadListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -95,7 +96,7 @@ public class MySelfService extends BaseService {
     }
 
     public void getAgreement(String type, OnLoadListener<HashMap> listener) {
-        post(Url.getInstance().AGREEMENT, java.util.Collections.singletonMap("type", type), listener);
+        post(Url.getInstance().AGREEMENT, Collections.singletonMap("type", type), listener);
     }
 
     public void getOrderList(int type, String status, int orderType, int page, String keyword, String time, OnLoadListener<HashMap> listener) {
@@ -118,7 +119,7 @@ public class MySelfService extends BaseService {
     }
 
     public void withdrawApply(String money, OnLoadListener<HashMap> listener) {
-        post(Url.getInstance().WITHDRAW_APPLY, java.util.Collections.singletonMap("money", money), listener);
+        post(Url.getInstance().WITHDRAW_APPLY, Collections.singletonMap("money", money), listener);
     }
 
     public void exchangeRecords(OnLoadListener<HashMap> listener) {
@@ -126,6 +127,6 @@ public class MySelfService extends BaseService {
     }
 
     public void userTeamInfo(String uid, OnLoadListener<HashMap> listener) {
-        post(Url.getInstance().USER_TEAM_INFO, java.util.Collections.singletonMap("uid", uid), listener);
+        post(Url.getInstance().USER_TEAM_INFO, Collections.singletonMap("uid", uid), listener);
     }
 }
